@@ -95,6 +95,7 @@ public class ChatColorTest {
 	public void ccShowsNoPermItemsAndIgnoresConsole() throws Exception {
 		Server s = start();
 		String out = run(s, "join Alex ucc.color.red", "cmd Alex /cc");
+		assertTrue(out.contains("Alex sees the window \"§5Chat Color\":\n"));
 		assertTrue(out.contains("  12 WOOL:6 §cRed\n"));
 		assertTrue(out.contains("   0 STAINED_GLASS_PANE:14 §0Black\n"));
 		assertTrue(out.contains("  37 STAINED_GLASS_PANE:14 §lBold\n"));
@@ -114,24 +115,33 @@ public class ChatColorTest {
 		run(s, "click Alex 12", "click Alex 43");
 		assertFalse(selected("Alex", 12) || selected("Alex", 40));
 		assertTrue(run(s, "click Alex 50").contains("Alex's click on slot 50 went through"));
+		//Another player's menu is his own
+		run(s, "click Alex 12", "join Bea *", "cmd Bea /cc");
+		assertTrue(selected("Alex", 12));
+		assertFalse(selected("Bea", 12));
 	}
 
 	@Test
 	public void clickWithoutPermissionSendsMessage() throws Exception {
-		String out = run(start(), "join Alex", "cmd Alex /cc", "click Alex 12");
-		assertTrue(out.contains("[to Alex] §cYou have no permission for this.\n[sound for Alex] ENTITY_VILLAGER_NO"));
-		assertEquals(Material.STAINED_GLASS_PANE, menuOf("Alex").getItem(12).getType());
+		String out = run(start(), "join Alex *", "join Bea", "cmd Bea /cc", "click Bea 12", "cmd Alex /cc");
+		assertTrue(out.contains("[to Bea] §cYou have no permission for this.\n[sound for Bea] ENTITY_VILLAGER_NO"));
+		assertEquals(Material.STAINED_GLASS_PANE, menuOf("Bea").getItem(12).getType());
+		assertEquals(Material.WOOL, menuOf("Alex").getItem(12).getType());
 	}
 
 	@Test
 	public void saveStoresChoiceAcrossRestart() throws Exception {
-		String out = run(start(), "join Alex *", "cmd Alex /cc", "click Alex 12", "click Alex 37", "click Alex 44");
-		assertTrue(out.contains("[sound for Alex] ENTITY_PLAYER_LEVELUP\n"));
+		String out = run(start(), "join Alex *", "join Bea *", "cmd Alex /cc", "click Alex 12", "click Alex 37",
+				"click Alex 44", "cmd Bea /cc", "click Bea 44");
+		assertTrue(out.contains("[to Alex] §8[§5ChatColor§8] §aYour chat colour is saved.\n"
+				+ "[sound for Alex] ENTITY_PLAYER_LEVELUP\n"));
 		assertTrue(out.contains("Alex's window closed"));
 		YamlConfiguration data = YamlConfiguration.loadConfiguration(file("data.yml"));
 		assertEquals("c", data.getString("players.Alex.color"));
 		assertEquals("l", data.getString("players.Alex.formats"));
-		assertTrue(run(start(), "join Alex", "chat Alex hi").contains("<Alex> §c§lhi"));
+		assertEquals("null", data.getString("players.Bea.color"));
+		String chat = run(start(), "join Alex", "join Bea", "chat Alex hi", "chat Bea hi");
+		assertTrue(chat.contains("<Alex> §c§lhi\n") && chat.contains("<Bea> hi\n"));
 	}
 
 	@Test

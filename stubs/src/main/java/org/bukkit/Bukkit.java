@@ -7,7 +7,7 @@ public final class Bukkit {
 	private Bukkit() {
 	}
 
-	public static Inventory createInventory(Object owner, int size) {
-		return new Inventory(size, "Chest");
+	public static Inventory createInventory(Object owner, int size, String title) {
+		return new Inventory(size, title);
 	}
 }

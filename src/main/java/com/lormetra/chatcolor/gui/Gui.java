@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -26,8 +27,12 @@ public class Gui {
 	
 	public Gui(Player p) {
 		uuid = p.getUniqueId();
-		//Use the preset inventory of the manager
-		inv = gmng.getPresetInventory();
+		//Use a copy of the preset inventory of the manager
+		Inventory preInv = gmng.getPresetInventory();
+		inv = Bukkit.createInventory(null, preInv.getSize(), preInv.getTitle());
+		for(int n = 0; n < preInv.getSize(); n++) {
+			inv.setItem(n, preInv.getItem(n));
+		}
 		setNoPermItems();
 	}
 	

@@ -110,6 +110,7 @@ public class GuiEvents implements Listener {
 						g.addFormat(sltItem.getChatColor());
 					}
 				}
+				p.sendMessage(cfg.getPrefix()+cfg.getSaveMessage());
 				p.playSound(p.getLocation(), cfg.getSaveSound(), 1, 1);
 				p.closeInventory();
 			}

@@ -26,7 +26,7 @@ public class GuiManager {
 	 * The standard preset inventory
 	 */
 	public void createPresetInventory() {
-		Inventory inv = Bukkit.createInventory(null, 5 * 9);
+		Inventory inv = Bukkit.createInventory(null, 5 * 9, MClass.getCfg().getMenuName());
 		
 		int x = 0;
 		for(Item citem : imng.getColorItems()) {
