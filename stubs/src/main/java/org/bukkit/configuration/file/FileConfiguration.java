@@ -68,9 +68,7 @@ public class FileConfiguration {
 
 	/** Writes the settings as YAML, making missing folders */
 	public void save(File file) throws IOException {
-		if(file.getAbsoluteFile().getParentFile() != null) {
-			file.getAbsoluteFile().getParentFile().mkdirs();
-		}
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try(Writer w = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
