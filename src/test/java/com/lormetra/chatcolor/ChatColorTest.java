@@ -114,6 +114,11 @@ public class ChatColorTest {
 		assertTrue(selected("Alex", 40));
 		run(s, "click Alex 12", "click Alex 43");
 		assertFalse(selected("Alex", 12) || selected("Alex", 40));
+		//Aqua, on packed ice, is found in each of its forms too
+		run(s, "click Alex 11");
+		assertTrue(selected("Alex", 11));
+		run(s, "click Alex 11");
+		assertFalse(selected("Alex", 11));
 		assertTrue(run(s, "click Alex 50").contains("Alex's click on slot 50 went through"));
 		//Another player's menu is his own
 		run(s, "click Alex 12", "join Bea *", "cmd Bea /cc");
@@ -123,8 +128,9 @@ public class ChatColorTest {
 
 	@Test
 	public void clickWithoutPermissionSendsMessage() throws Exception {
-		String out = run(start(), "join Alex *", "join Bea", "cmd Bea /cc", "click Bea 12", "cmd Alex /cc");
+		String out = run(start(), "join Alex *", "join Bea", "cmd Bea /cc", "click Bea 12", "click Bea 11", "cmd Alex /cc");
 		assertTrue(out.contains("[to Bea] §cYou have no permission for this.\n[sound for Bea] ENTITY_VILLAGER_NO"));
+		assertTrue(out.contains("ENTITY_VILLAGER_NO\nBea's click on slot 11"));
 		assertEquals(Material.STAINED_GLASS_PANE, menuOf("Bea").getItem(12).getType());
 		assertEquals(Material.WOOL, menuOf("Alex").getItem(12).getType());
 	}
