@@ -260,7 +260,7 @@ public class Config {
 	public boolean isStrikethroughFormatEnabled(){
 		return formatStrikethroughEnabled;
 	}
-	public String getStriketroughName(){
+	public String getStrikethroughName(){
 		return formatStrikethroughName.replace("&", "§");
 	}
 	public boolean isUnderlineFormatEnabled(){
@@ -311,10 +311,10 @@ public class Config {
 	public boolean isBackgroundEnabled(){
 		return backgroundEnabled;
 	}
-	public Material gatBackgroundMaterial(){
+	public Material getBackgroundMaterial(){
 		return backgroundMaterial;
 	}
-	public short getBackgroudData(){
+	public short getBackgroundData(){
 		return backgroundData;
 	}
 	/*

@@ -56,8 +56,8 @@ public class Item {
 		} else if(this.ctype == ItemType.Deselect) {
 			m = Material.BARRIER;
 		} else if(this.ctype == ItemType.Background) {
-			m = cfg.gatBackgroundMaterial();
-			s = cfg.getBackgroudData();
+			m = cfg.getBackgroundMaterial();
+			s = cfg.getBackgroundData();
 		}
 		
 		ItemStack is = new ItemStack(m, 1, s);

@@ -78,7 +78,7 @@ public class ItemManager {
 			this.createNewColor(cfg.getBoldName(), cfg.getFormatLore(), ChatColor.BOLD, ItemType.Format, none, "ucc.format.bold");
 		}
 		if(cfg.isStrikethroughFormatEnabled()) {
-			this.createNewColor(cfg.getStriketroughName(), cfg.getFormatLore(), ChatColor.STRIKETHROUGH, ItemType.Format, none, "ucc.format.strikethrough");
+			this.createNewColor(cfg.getStrikethroughName(), cfg.getFormatLore(), ChatColor.STRIKETHROUGH, ItemType.Format, none, "ucc.format.strikethrough");
 		}
 		if(cfg.isUnderlineFormatEnabled()) {
 			this.createNewColor(cfg.getUnderlineName(), cfg.getFormatLore(), ChatColor.UNDERLINE, ItemType.Format, none, "ucc.format.underline");
