@@ -125,37 +125,37 @@ public class Gui {
 		List<Item> citems = imng.getColorItems();
 		List<Item> fitems = imng.getFormatItems();
 		for(Item citem : citems) {
-			int n1 = gmng.getItemPosition(inv, citem.getNormalItem());
-			int n3 = gmng.getItemPosition(inv, citem.getNoPermItem());
+			int nmPos = gmng.getItemPosition(inv, citem.getNormalItem());
+			int npPos = gmng.getItemPosition(inv, citem.getNoPermItem());
 			
 			if(!p.hasPermission(citem.getPermission())) {
-				int n2 = gmng.getItemPosition(inv, citem.getSelectedItem());
-				if(n1 != -1) {
-					inv.setItem(n1, citem.getNoPermItem());
-				} else if(n2 != -1) {
-					inv.setItem(n2, citem.getNoPermItem());
+				int sltPos = gmng.getItemPosition(inv, citem.getSelectedItem());
+				if(nmPos != -1) {
+					inv.setItem(nmPos, citem.getNoPermItem());
+				} else if(sltPos != -1) {
+					inv.setItem(sltPos, citem.getNoPermItem());
 				}
 			} else {
-				if(n3 != -1) {
-					inv.setItem(n3, citem.getNormalItem());
+				if(npPos != -1) {
+					inv.setItem(npPos, citem.getNormalItem());
 				}
 			}
 		}
 		
 		for(Item fitem : fitems) {
-			int n1 = gmng.getItemPosition(inv, fitem.getNormalItem());
-			int n3 = gmng.getItemPosition(inv, fitem.getNoPermItem());
+			int nmPos = gmng.getItemPosition(inv, fitem.getNormalItem());
+			int npPos = gmng.getItemPosition(inv, fitem.getNoPermItem());
 			
 			if(!p.hasPermission(fitem.getPermission())) {
-				int n2 = gmng.getItemPosition(inv, fitem.getSelectedItem());
-				if(n1 != -1) {
-					inv.setItem(n1, fitem.getNoPermItem());
-				} else if(n2 != -1) {
-					inv.setItem(n2, fitem.getNoPermItem());
+				int sltPos = gmng.getItemPosition(inv, fitem.getSelectedItem());
+				if(nmPos != -1) {
+					inv.setItem(nmPos, fitem.getNoPermItem());
+				} else if(sltPos != -1) {
+					inv.setItem(sltPos, fitem.getNoPermItem());
 				}
 			} else {
-				if(n3 != -1) {
-					inv.setItem(n3, fitem.getNormalItem());
+				if(npPos != -1) {
+					inv.setItem(npPos, fitem.getNormalItem());
 				}
 			}
 		}

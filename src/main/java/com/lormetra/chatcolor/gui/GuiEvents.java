@@ -124,14 +124,14 @@ public class GuiEvents implements Listener {
 	 * @return the items whose selected variant is in the inventory
 	 */
 	public List<Item> getSelectedItems(Inventory inv, List<Item> items) {
-		List<Item> cc = new ArrayList<Item>();
+		List<Item> sltItems = new ArrayList<Item>();
 		for(Item i : items) {
-			int p = gmng.getItemPosition(inv, i.getSelectedItem());
-			if(p != -1) {
-				cc.add(i);
+			int pos = gmng.getItemPosition(inv, i.getSelectedItem());
+			if(pos != -1) {
+				sltItems.add(i);
 			}
 		}
-		return cc;
+		return sltItems;
 	}
 	
 	/**
@@ -141,9 +141,9 @@ public class GuiEvents implements Listener {
 	 */
 	public void removeSelectionOf(Inventory inv, List<Item> items) {
 		for(Item i : items) {
-			int p = gmng.getItemPosition(inv, i.getSelectedItem());
-			if(p != -1) {
-				inv.setItem(p, i.getNormalItem());
+			int pos = gmng.getItemPosition(inv, i.getSelectedItem());
+			if(pos != -1) {
+				inv.setItem(pos, i.getNormalItem());
 			}
 		}
 	}

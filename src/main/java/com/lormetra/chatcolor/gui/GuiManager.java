@@ -45,7 +45,7 @@ public class GuiManager {
 		//Fill every empty slot with the background item
 		for(int n = 0; n < inv.getSize(); n++) {
 			try {
-				boolean z = inv.getItem(n).getItemMeta().getDisplayName() instanceof String;
+				boolean hasName = inv.getItem(n).getItemMeta().getDisplayName() instanceof String;
 			} catch(Exception exc) {
 				inv.setItem(n, imng.getBackgroundItem().getNormalItem());
 			}
