@@ -379,8 +379,8 @@ public class Config {
 			}else{
 				ArrayList<ChatColor> fs = new ArrayList<ChatColor>();
 				try{
-					for(String	num : f.split(" ")){
-						ChatColor cc = ChatColor.getByChar(num);
+					for(String code : f.split(" ")){
+						ChatColor cc = ChatColor.getByChar(code);
 						if(cc instanceof ChatColor)fs.add(cc);
 					}
 				}catch(Exception exc){
@@ -404,13 +404,13 @@ public class Config {
 	}
 	@SuppressWarnings("deprecation")
 	public void setFormatsOf(String n, List<ChatColor> cs){
-		String string = "";
+		String codes = "";
 		if(cs != null){
 			if(cs.size() != 0){
 				for(ChatColor c : cs){
-					if(!string.equals(""))string += " ";
-					string += c.getChar();
-					data.set("players."+n+".formats", string);
+					if(!codes.equals(""))codes += " ";
+					codes += c.getChar();
+					data.set("players."+n+".formats", codes);
 				}
 			}else data.set("players."+n+".formats", "null");
 		}else {
