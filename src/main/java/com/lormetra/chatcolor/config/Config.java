@@ -357,8 +357,7 @@ public class Config {
 				return null;
 			}else{
 				try{
-					ChatColor cc = ChatColor.getByChar(c);
-					return cc;
+					return ChatColor.getByChar(c);
 				}catch(Exception exc){
 					MClass.get().getLogger().info("C> There are a error in the data of '"+n+"' . Fixing...");
 					data.set("players."+n+".color", "null");
