@@ -56,7 +56,7 @@ public class ItemManager {
 			this.createNewColor(cfg.getGreenName(), cfg.getColorLore(), ChatColor.GREEN, ItemType.Color, (short)5, "ucc.color.green");
 		}
 		if(cfg.isAquaColorEnabled()) {
-			this.createNewColor(cfg.getAquaName(), cfg.getColorLore(), ChatColor.AQUA, ItemType.ColorS, (short)0, "ucc.color.aqua");
+			this.createNewColor(cfg.getAquaName(), cfg.getColorLore(), ChatColor.AQUA, ItemType.ColorS, none, "ucc.color.aqua");
 		}
 		if(cfg.isRedColorEnabled()) {
 			this.createNewColor(cfg.getRedName(), cfg.getColorLore(), ChatColor.RED, ItemType.Color, (short)6, "ucc.color.red");
